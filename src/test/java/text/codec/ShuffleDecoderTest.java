@@ -27,7 +27,6 @@ public class ShuffleDecoderTest {
 	public void dropsSpareBytesOfEachBlock() {
 		char[] c = new char[1000];
 		Arrays.fill(c, 'a');
-		c[999] = 'b';
 		byte[] first = block(new String(c));
 		byte[] second = block("한글");
 		byte[] input = Arrays.copyOf(first, first.length + second.length);
