@@ -69,13 +69,13 @@ public class ShuffleDecoder {
 		}
 		// 스페어 제거
 		// 스페어 수 계산
-		int sparecnt = (int) Math.floor((len - 1) / shuffleUnitLength) * spareKey.length + spareKey.length;
+		int sparecnt = (len - 1) / shuffleUnitLength * spareKey.length + spareKey.length;
 		int elen = len - sparecnt;
 		barr = new byte[elen];
 		int i = 0, j = 0;
 		while (i < len) {
 			int bi2 = i;
-			tempIdx = (int) Math.floor(bi2 / shuffleUnitLength) * shuffleUnitLength;
+			tempIdx = bi2 / shuffleUnitLength * shuffleUnitLength;
 			tempLength = len - tempIdx;
 			if (tempLength > shuffleUnitLength) {
 				tempLength = shuffleUnitLength;
