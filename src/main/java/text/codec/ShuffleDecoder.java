@@ -74,8 +74,7 @@ public class ShuffleDecoder {
 		barr = new byte[elen];
 		int i = 0, j = 0;
 		while (i < len) {
-			int bi2 = i;
-			tempIdx = bi2 / shuffleUnitLength * shuffleUnitLength;
+			tempIdx = i / shuffleUnitLength * shuffleUnitLength;
 			tempLength = len - tempIdx;
 			if (tempLength > shuffleUnitLength) {
 				tempLength = shuffleUnitLength;
