@@ -32,7 +32,7 @@ public class ShuffleDecoder {
 		int bi = 1;
 		int[] shuffleArr = new int[shuffleUnitLength];
 		byte btemp;
-		byte[] barr;
+		byte[] output;
 		int tempLength;
 		int tempIdx;
 		while (k < len) {
@@ -69,9 +69,9 @@ public class ShuffleDecoder {
 		}
 		// 스페어 제거
 		// 스페어 수 계산
-		int sparecnt = (len - 1) / shuffleUnitLength * spareKey.length + spareKey.length;
-		int elen = len - sparecnt;
-		barr = new byte[elen];
+		int spareCount = (len - 1) / shuffleUnitLength * spareKey.length + spareKey.length;
+		int outputLength = len - spareCount;
+		output = new byte[outputLength];
 		int i = 0, j = 0;
 		while (i < len) {
 			tempIdx = i / shuffleUnitLength * shuffleUnitLength;
@@ -80,14 +80,14 @@ public class ShuffleDecoder {
 				tempLength = shuffleUnitLength;
 			}
 			if (i < (tempIdx + tempLength - spareKey.length)) {
-				barr[j] = input[i];
+				output[j] = input[i];
 				j++;
 			}
 			i++;
 		}
 		String result = "error while decoding";
 		try {
-			result = new String(barr, "UTF-8");
+			result = new String(output, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		return result;
